@@ -113,7 +113,7 @@ public class VerifyNoUtils {
                 String key = SpUtils.getString("ocrKey", "");
                 String secret = SpUtils.getString("ocrSecret", "");
                 MultiProcessBoxTracker.onEvent("u_verify_no",null);
-                postVerifyRequest(URL,key, secret, name, id, new VerifyCallback() {
+                postVerifyRequest(SpUtils.getString("ocrUrl", URL),key, secret, name, id, new VerifyCallback() {
 
                     @Override
                     public void onResult(boolean isSuccess, String result) {

@@ -124,10 +124,10 @@ public final class SplashAdLoader implements AdLoader {
             public void run() {
                 slot.setUnitId(si);
                 if ("gdt".equals(id)) {
-                    slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
+                    slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     GdtAdLoader.load(slot, listener, SplashAdLoader.this, token, timeout, autoShow);
                 } else if ("tt".equals(id)) {
-                    slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
+                    slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     AdDownloadTracker.load(slot, listener, SplashAdLoader.this, token, timeout, autoShow);
                 } else if ("ks".equals(id)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));

@@ -1,0 +1,9 @@
+package com.android.appconfig;
+
+/** com.dhis.ychs 的配置：只登记包名，AppConfigManager 不保留它。 */
+public class CyctAppImp implements iAppConfig {
+  @Override
+  public String getpackageName() {
+    return AppConfigManager.package_name_cyct;
+  }
+}
