@@ -61,10 +61,6 @@ public class UnionAdSlot {
         this.wf_sort = wf_sort;
     }
 
-    public String getWf_switch() {
-        return wf_switch;
-    }
-
     public void setWf_switch(String wf_switch) {
         this.wf_switch = wf_switch;
     }
@@ -91,10 +87,6 @@ public class UnionAdSlot {
 
     public void setBidding(boolean bidding) {
         this.bidding = bidding;
-    }
-
-    public boolean isBiddingSlot() {
-        return biddingSlot;
     }
 
     public void setBiddingSlot(boolean biddingSlot) {
