@@ -13,7 +13,6 @@ public class TTNativeExpressAd {
     public ExpressAdInteractionListener interactionListener;
     public ExpressVideoAdListener videoAdListener;
     public TTAppDownloadListener downloadListener;
-    public boolean canInterruptVideoPlay;
     private View expressAdView;
 
     public interface ExpressAdInteractionListener {
@@ -61,7 +60,6 @@ public class TTNativeExpressAd {
     }
 
     public void setCanInterruptVideoPlay(boolean canInterrupt) {
-        canInterruptVideoPlay = canInterrupt;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
