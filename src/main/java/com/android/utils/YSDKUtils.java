@@ -135,6 +135,7 @@ public class YSDKUtils {
                 mAntiAddictExecuteState = true;
                 Activity ctx = ActivityManagerUtils.getInstance().getCurrentActivity();
                 if (ctx == null) {
+                    mAntiAddictExecuteState = false;
                     return;
                 }
                 View content = View.inflate(ctx, R.layout.pop_window_web_layout, null);
@@ -165,11 +166,17 @@ public class YSDKUtils {
         }
     }
 
+    // 防沉迷提示弹窗关闭后更新状态
+    public static void onAntiAddictDialogClosed() {
+        mAntiAddictExecuteState = false;
+    }
+
     public static void login() {
         if (!isInit) {
             init();
         }
         if(retry >= 3){
+            retry = 0;
             return;
         }
         MultiProcessBoxTracker.onEvent("u_click_antian_login",null);

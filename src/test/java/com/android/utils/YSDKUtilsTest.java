@@ -65,8 +65,9 @@ public class YSDKUtilsTest {
     YSDKApi.loginFlag = 3000;
     YSDKApi.loginCount = 0;
     YSDKUtils.login();
-    YSDKUtils.login();
     assertEquals(3, YSDKApi.loginCount);
+    YSDKUtils.login(); // a later login tries afresh
+    assertEquals(6, YSDKApi.loginCount);
   }
 
   @Test
@@ -85,11 +86,18 @@ public class YSDKUtilsTest {
     dialog.findViewById(R.id.btn_confirm).performClick();
     assertFalse(dialog.isShowing());
     assertEquals(1, YSDKApi.logoutCount);
+    YSDKApi.antiAddictListener.onTimeLimitNotify(instruction(0, 1, 0)); // shown once closed
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(2, YSDKApi.reportCount);
   }
 
   @Test
   public void webInstructionOpensPopupWhoseCloseLogsOutWhenModal() {
     YSDKUtils.init();
+    Robolectric.buildActivity(Activity.class).setup().destroy(); // none in front: skipped
+    YSDKApi.antiAddictListener.onLoginLimitNotify(instruction(0, 3, 1));
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    Robolectric.buildActivity(Activity.class).setup();
     YSDKApi.antiAddictListener.onLoginLimitNotify(instruction(0, 3, 1));
     PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     assertTrue(popup.isShowing());

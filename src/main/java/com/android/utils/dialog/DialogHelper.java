@@ -24,6 +24,7 @@ public final class DialogHelper {
   // 防沉迷指令：显示其内容，强制(modal == 1)时确认即登出
   public static boolean showATDialog(AntiAddictRet ret) {
     return show(ret.content, v -> {
+      YSDKUtils.onAntiAddictDialogClosed();
       if (ret.modal == 1) {
         YSDKApi.logout();
       }

@@ -216,7 +216,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 gdtViewHolder.ad_action.setText(data.isAppAd() ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
                 // Copied into adInfo so the download confirm dialog, which receives adInfo, can
                 // read it.
-                adInfo.iconUrl = data.getIconUrl();
+                if (adInfo != null) {
+                    adInfo.iconUrl = data.getIconUrl();
+                }
 
                 // For app ads a title tap opens a confirm dialog instead of going to the SDK.
                 // Other ads register the title as a creative view.
@@ -1098,6 +1100,34 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
+                            }
+                            // The countdown cancelled at the pause restarts from the time left.
+                            if (remainingTime > 0) {
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                }
+                                countDownTimer = new CountDownTimer(remainingTime, 1000) {
+                                    @Override
+                                    public void onTick(long downTime) {
+                                        try {
+                                            remainingTime = remainingTime - 1000;
+                                            if (downTime < 0) {
+                                                ttViewHolder.ad_video_time.setText("0s");
+                                            } else {
+                                                ttViewHolder.ad_video_time.setText(downTime / 1000 + "s");
+                                            }
+                                        } catch (Exception e) {
+
+                                        }
+                                        BLogger.d("UAD_LOG", "downTime=" + downTime);
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+
+                                    }
+                                };
+                                countDownTimer.start();
                             }
                         }
 

@@ -172,7 +172,7 @@ public class DrawVideoAdImplTest {
         idleMainLooper(500, MILLISECONDS);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
-        // scene 1: the duration counts down on the label and stops at a pause
+        // scene 1: the duration counts down on the label, stops at a pause and goes on at a resume
         TtApp tt1 = new TtApp();
         DrawVideoAdImpl ad1 = new DrawVideoAdImpl(tt1, info(), slot(1));
         ad1.setInteractionListener(new Rec());
@@ -187,6 +187,9 @@ public class DrawVideoAdImplTest {
         idleMainLooper(2, SECONDS);
         assertEquals("13s", label.getText().toString());
         assertEquals(1, reported("video_pause"));
+        tt1.videoAdListener.onVideoAdContinuePlay(tt1);
+        idleMainLooper(2, SECONDS);
+        assertEquals("10s", label.getText().toString());
     }
 
     @Test
