@@ -86,7 +86,7 @@ public class AdCacheManagerTest {
     }
 
     @Test
-    public void job13_startCacheCachesSortedReportsAndRetriesOnce() {
+    public void startCacheCachesSortedReportsAndRetriesOnce() {
         setting(SLOT_TYPE_REWARD, so("noah", "n1", 1, "10"), so("ssp", "s1", 2, "30"), so("smb", "", 3, "20"));
         manager.startCache(slot(SLOT_TYPE_REWARD));
         runNext();
@@ -108,7 +108,7 @@ public class AdCacheManagerTest {
     }
 
     @Test
-    public void job13_layerIndexEmptySiAndFullScreen() {
+    public void layerIndexEmptySiAndFullScreen() {
         setting(SLOT_TYPE_REWARD, so("noah", "n1", 1, "40"), so("ssp", "s1", 2, "30"), so("smb", "m1", 3, "20"));
         // layers above the cached 25: entries 0 and 1 only
         highPriceRewardCache.put(SLOT, cached("25"));
@@ -135,7 +135,7 @@ public class AdCacheManagerTest {
     }
 
     @Test
-    public void job14_retryBiddingOneInFlightWithinTheRetryCount() {
+    public void retryBiddingOneInFlightWithinTheRetryCount() {
         setting(SLOT_TYPE_REWARD);
         retryingMap.put(BID, true);
         new RetryBiddingTask(manager).run();
@@ -160,7 +160,7 @@ public class AdCacheManagerTest {
     }
 
     @Test
-    public void job17_preloadCachesTheNextDrawAdOrTheFallbacks() {
+    public void preloadCachesTheNextDrawAdOrTheFallbacks() {
         setting(1, so("tt", "t1", 1, "10"));
         manager.preloadDrawAdWf(slot(1));
         shadowOf(Looper.getMainLooper()).idle();
