@@ -267,7 +267,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             // listener, as the title does above.
             data.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickViews, creativeViews); // 将广告与自定义视图绑定
         } catch (Exception e) {
-            new StringBuilder().append("gdtAdViewHolder.exception=").append(e.getMessage());
+
         }
 
         // 2 为视频广告

@@ -57,8 +57,6 @@ public final class FeedAdLoader implements AdLoader {
         if (slot == null || listener == null) {
             return;
         }
-        new StringBuilder("信息流广告位 ").append(slot.getSlotId()).append(" 用 ")
-                .append(platform).append(" 补余");
         slot.setAdCount(1);
         if ("__sdk__gdt".equals(platform)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
