@@ -91,18 +91,18 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
      * Only this constructor reads the scene from the slot. The express and adx constructors leave
      * scene at 0.
      */
-    public DrawVideoAdImpl(TTDrawFeedAd t, AdInfo info, UnionAdSlot slot) {
+    public DrawVideoAdImpl(TTDrawFeedAd ad, AdInfo info, UnionAdSlot slot) {
         sourceType = "tt";
-        ttFeedAd = t;
+        ttFeedAd = ad;
         this.adInfo = info;
         createTime = System.currentTimeMillis();
         adSlot = slot;
         scene = slot.getScene();
     }
 
-    public DrawVideoAdImpl(TTNativeExpressAd t, AdInfo info, UnionAdSlot slot) {
+    public DrawVideoAdImpl(TTNativeExpressAd ad, AdInfo info, UnionAdSlot slot) {
         sourceType = "tt";
-        ttExpressAd = t;
+        ttExpressAd = ad;
         this.adInfo = info;
         createTime = System.currentTimeMillis();
         adSlot = slot;
@@ -112,28 +112,28 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
      * The ks and gdt constructors take the scene as an argument instead of reading it from the
      * slot.
      */
-    public DrawVideoAdImpl(KsDrawAd t, AdInfo info, int scene, UnionAdSlot slot) {
+    public DrawVideoAdImpl(KsDrawAd ad, AdInfo info, int scene, UnionAdSlot slot) {
         sourceType = "ks";
-        ksDrawAd = t;
+        ksDrawAd = ad;
         this.adInfo = info;
         this.scene = scene;
         createTime = System.currentTimeMillis();
         adSlot = slot;
     }
 
-    public DrawVideoAdImpl(LiquidDrawVideoAd t, AdInfo info, UnionAdSlot slot) {
+    public DrawVideoAdImpl(LiquidDrawVideoAd ad, AdInfo info, UnionAdSlot slot) {
         sourceType = "adx";
-        liquidDrawVideoAd = t;
+        liquidDrawVideoAd = ad;
         this.adInfo = info;
         createTime = System.currentTimeMillis();
         adSlot = slot;
     }
 
-    public DrawVideoAdImpl(NativeUnifiedADData gdtAD, AdInfo info, int _scene, UnionAdSlot slot) {
+    public DrawVideoAdImpl(NativeUnifiedADData gdtAD, AdInfo info, int scene, UnionAdSlot slot) {
         sourceType = "gdt";
         this.gdtAdData = gdtAD;
         adInfo = info;
-        scene = _scene;
+        this.scene = scene;
         adSlot = slot;
         createTime = System.currentTimeMillis();
     }
@@ -570,8 +570,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             gdtAdData.destroy();
         }
         if (ttFeedAd != null) {
-            TTDrawFeedAd tempFeedAd = ttFeedAd;
-            tempFeedAd.destroy();
+            ttFeedAd.destroy();
         }
     }
 
@@ -884,8 +883,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public void onRenderSuccess(View view1, float width, float height) {
-                    listener.onRenderSuccess(view1, width, height);
+                public void onRenderSuccess(View view, float width, float height) {
+                    listener.onRenderSuccess(view, width, height);
                 }
 
                 @Override
@@ -1645,8 +1644,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             // height. Its interaction listener is attached only after that.
             if (listener != null) {
                 float width = UIUtils.getScreenWidthDp(UnionActivityUtils.getInstance().getCurrentActivity());
-                float heighth = UIUtils.getHeight(UnionActivityUtils.getInstance().getCurrentActivity());
-                listener.onRenderSuccess(ksDrawAd.getDrawView(UnionActivityUtils.getInstance().getCurrentActivity()), width, heighth);
+                float height = UIUtils.getHeight(UnionActivityUtils.getInstance().getCurrentActivity());
+                listener.onRenderSuccess(ksDrawAd.getDrawView(UnionActivityUtils.getInstance().getCurrentActivity()), width, height);
             }
 
             ksDrawAd.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
