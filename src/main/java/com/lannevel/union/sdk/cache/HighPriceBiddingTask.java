@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 // Requests the waterfall layers from the top down to the selected layer and caches the loaded ads.
-@SuppressWarnings({"all"})
 final class HighPriceBiddingTask implements Runnable {
     final AdCacheManager adCacheManager;
     final long slotId;

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 // Sends a waterfall bidding request for the bidding slot while the retry limit is not reached.
-@SuppressWarnings({"all"})
 final class RetryBiddingTask implements Runnable {
     final AdCacheManager adCacheManager;
 
@@ -70,17 +69,17 @@ final class RetryBiddingTask implements Runnable {
                     AdCacheManager.retryingMap.put(slotId, false);
                     AdEventReporter.reportSlot(slot);
                     BLogger.e("UAD_RETRY_LOG", Thread.currentThread().getName() + " 竞价 slotId=" + slot.getSlotId() + " 缓存激励视频成功 cpm=" + ad.getCpm() + " wfSort=" + ad.getWfSort() + " unitId=" + ad.getAdInfo().unitId);
-                    BLogger.d("UAD_RETRY_LOG", "第" + String.valueOf(AdCacheManager.retryCountMap.get(slotId)) + "次04竞价 瀑布流激励视频缓存广告位 " + slot.getSlotId() + " 缓存大小 " + AdCacheManager.rewardCache.get(slot.getSlotId()).size());
+                    BLogger.d("UAD_RETRY_LOG", "第" + AdCacheManager.retryCountMap.get(slotId) + "次04竞价 瀑布流激励视频缓存广告位 " + slot.getSlotId() + " 缓存大小 " + AdCacheManager.rewardCache.get(slot.getSlotId()).size());
                     AdCacheManager.checkBidding(adCacheManager);
                 } catch (Exception e) {
-                    BLogger.e("UAD_RETRY_LOG", "第" + String.valueOf(AdCacheManager.retryCountMap.get(slotId)) + "次04竞价 激励视频缓存异常: " + e.getMessage());
+                    BLogger.e("UAD_RETRY_LOG", "第" + AdCacheManager.retryCountMap.get(slotId) + "次04竞价 激励视频缓存异常: " + e.getMessage());
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 AdCacheManager.retryingMap.put(slotId, false);
-                BLogger.e("UAD_RETRY_LOG", "第" + String.valueOf(AdCacheManager.retryCountMap.get(slotId)) + "次04竞价 缓存激励视频失败: " + message);
+                BLogger.e("UAD_RETRY_LOG", "第" + AdCacheManager.retryCountMap.get(slotId) + "次04竞价 缓存激励视频失败: " + message);
                 AdEventReporter.reportSlot(slot);
                 AdCacheManager.checkBidding(adCacheManager);
             }
