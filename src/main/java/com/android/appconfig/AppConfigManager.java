@@ -10,9 +10,9 @@ public class AppConfigManager implements iAppConfig {
    * Only the com.flower.mssh entry is stored; every other key is ignored. This means apps holds at
    * most one config, and repeated calls replace that same entry.
    */
-  public static void addConfig(String s, iAppConfig iAppConfig) {
-    if ("com.flower.mssh".equals(s)) {
-      apps.put(s, iAppConfig);
+  public static void addConfig(String packageName, iAppConfig config) {
+    if ("com.flower.mssh".equals(packageName)) {
+      apps.put(packageName, config);
     }
   }
 
@@ -47,7 +47,7 @@ public class AppConfigManager implements iAppConfig {
    * Static and shared by every instance. It is a plain HashMap, so writes are only guarded when
    * they come through getInstance.
    */
-  public static HashMap<String, iAppConfig> apps = new HashMap();
+  public static HashMap<String, iAppConfig> apps = new HashMap<>();
 
   /**
    * Public, so new instances can also be made directly. Each one re-runs addConfig into the shared

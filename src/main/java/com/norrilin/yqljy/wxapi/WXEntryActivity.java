@@ -41,7 +41,7 @@ public class WXEntryActivity extends Activity {
     api.handleIntent(getIntent(), new IWXAPIEventHandler() {
 
       @Override
-      public void onReq(BaseReq arg0) {
+      public void onReq(BaseReq baseReq) {
         MultiProcessBoxTracker.onEvent("wx_login_on_req", null);
         WXEntryActivity.this.finish();
       }
